@@ -1,7 +1,7 @@
 package com.lormenia.linux.tm.rse.ui.handlers;
 
 import com.lormenia.linux.tm.luarpc.LuaRPCSession;
-import com.lormenia.linux.tm.rse.core.Activator;
+import com.lormenia.linux.tm.rse.ui.Activator;
 import com.lormenia.linux.tm.rse.core.software.ApplicationContainer;
 import com.lormenia.linux.tm.rse.core.software.ApplicationContainerException;
 import com.lormenia.linux.tm.rse.core.software.SoftwareResource;

@@ -1,7 +1,7 @@
 package com.lormenia.linux.tm.rse.ui.handlers;
 
 import com.lormenia.linux.tm.luarpc.LuaRPCSession;
-import com.lormenia.linux.tm.rse.core.RSEUtil;
+import com.lormenia.linux.tm.rse.ui.util.RSEUtil;
 import com.lormenia.linux.tm.rse.core.software.SoftwarePackageUpdater;
 import com.lormenia.linux.tm.rse.core.software.SoftwareResource;
 import com.lormenia.linux.tm.rse.core.software.SoftwareSubSystem;
