@@ -76,6 +76,8 @@ public class Example {
 	private final Element plugin;
 	private final CommandManager commandManager = new CommandManager();
 	private final Map<String, IHandler> handlers = new HashMap<String, IHandler>();
+	/** The title and texts of the last dialog answered. */
+	public String lastDialog;
 	/** What the tree last showed of the software subsystem. */
 	private Object[] shown = new Object[0];
 
@@ -286,7 +288,8 @@ public class Example {
 			for (Shell shell : display.getShells()) {
 				if (shell.getData() instanceof Window && shell.isVisible()) {
 					press(shell, "Details >>");
-					System.out.println("dialog \"" + shell.getText() + "\": " + texts(shell).trim());
+					lastDialog = shell.getText() + ": " + texts(shell).trim();
+					System.out.println("dialog " + lastDialog);
 					press(shell, button);
 				}
 			}
