@@ -52,7 +52,8 @@ public class DeviceStandIn implements Runnable {
 				Map<String, Object> app = new LinkedHashMap<String, Object>();
 				Map<String, Object> attributes = new TreeMap<String, Object>();
 				for (String attribute : Arrays.asList(words).subList(5, words.length)) {
-					attributes.put(attribute.split("=")[0], attribute.split("=", 2)[1]);
+					String[] pair = attribute.split("=", 2);
+					attributes.put(pair[0], pair[1]);
 				}
 				app.put("name", words[1]);
 				app.put("runnable", Boolean.valueOf(words[2]));

@@ -103,9 +103,13 @@ public class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPage, 
 			part.getViewSite().getShell().setActive();
 			return part;
 		}
+		String className = viewClasses.get(viewId);
+		if (className == null) {
+			throw new PartInitException("No view " + viewId + " is declared");
+		}
 		try {
-			part = (IViewPart) Class.forName(viewClasses.get(viewId)).getDeclaredConstructor().newInstance();
-		} catch (ReflectiveOperationException | NullPointerException e) {
+			part = (IViewPart) Class.forName(className).getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
 			throw new PartInitException("Unable to create view " + viewId);
 		}
 		Shell shell = new Shell(getDisplay());
