@@ -42,6 +42,13 @@ public class SoftwareHandlersTest extends DeviceTest {
 	}
 
 	@Test
+	public void togglesAutoStartFromTheSelectedApplication() throws Exception {
+		example.execute("autostart", connectAndFind("webconsole"));
+		assertFalse(example.find("webconsole").isAutostart());
+		assertFalse(example.toggleState("autostart"));
+	}
+
+	@Test
 	public void warnsAndSendsNothingWhenNotConnected() throws Exception {
 		SoftwareResource app = connectAndFind("datalogger");
 		example.run("disconnect", "answer", "OK");

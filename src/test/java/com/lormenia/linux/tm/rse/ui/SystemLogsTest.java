@@ -5,11 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lormenia.linux.tm.rse.ui.views.LogView;
+import com.lormenia.linux.tm.rse.ui.widgets.logs.LogComposite;
 
 import example.Example;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Composite;
@@ -35,18 +37,18 @@ public class SystemLogsTest extends DeviceTest {
 	}
 
 	private static Tree tree(LogView view) {
-		return find(view.getViewSite().getShell());
+		return find(view.getViewSite().getShell(), Tree.class);
 	}
 
-	private static Tree find(Control control) {
-		if (control instanceof Tree) {
-			return (Tree) control;
+	private static <T> T find(Control control, Class<T> type) {
+		if (type.isInstance(control)) {
+			return type.cast(control);
 		}
-		Tree tree = null;
+		T found = null;
 		for (Control child : control instanceof Composite ? ((Composite) control).getChildren() : new Control[0]) {
-			tree = tree != null ? tree : find(child);
+			found = found != null ? found : find(child, type);
 		}
-		return tree;
+		return found;
 	}
 
 	@Test
@@ -65,6 +67,17 @@ public class SystemLogsTest extends DeviceTest {
 	@Test
 	public void newLinesReachTheOpenView() throws Exception {
 		LogView view = open();
+		example.run("start", "datalogger");
+
+		waitFor(() -> tree(view).getItem(tree(view).getItemCount() - 1).getText(0).startsWith("started datalogger"));
+	}
+
+	@Test
+	public void newLinesReachTheViewWhenItsLogIsSetAgain() throws Exception {
+		LogView view = open();
+		TreeViewer viewer = find(view.getViewSite().getShell(), LogComposite.class).getLogViewer();
+		viewer.setInput(null);
+		viewer.setInput(example.logs);
 		example.run("start", "datalogger");
 
 		waitFor(() -> tree(view).getItem(tree(view).getItemCount() - 1).getText(0).startsWith("started datalogger"));

@@ -39,19 +39,23 @@ public class AutoStartSoftwareHandler extends AbstractSoftwareHandler
 		Command command = event.getCommand();
 		Shell shell = Display.getDefault().getActiveShell();
 
-		// toggleCommandState flips the stored state and returns the value it held before the flip,
-		// so the new auto-start value is its negation, as passed to configure below.
-		boolean actualAutoStart = HandlerUtil.toggleCommandState(command);
-
 		SoftwareResource app = getSoftwareRessource(event);
+		// The current auto-start value is the selected application's own, and the new value is its
+		// negation, as passed to configure below. The toggle state is one for the command, not per
+		// application: toggleCommandState flips it and returns the value it held before, so when
+		// that was not the application's value, a second flip leaves it at the new value.
+		boolean actualAutoStart = app.isAutostart();
+		if (HandlerUtil.toggleCommandState(command) != actualAutoStart) {
+			HandlerUtil.toggleCommandState(command);
+		}
 		// Assumes the selected resource belongs to a SoftwareSubSystem; the cast fails for any
 		// other subsystem.
 		LuaRPCSession session = ((SoftwareSubSystem) app.getSubSystem())
 				.getRPCSession();
 
-		// On a missing session the command state has already been toggled, so the menu check mark
-		// can differ from the device until updateElement runs again.
+		// On a missing session the command state is toggled back, as nothing changes on the device.
 		if (session == null) {
+			HandlerUtil.toggleCommandState(command);
 			MessageDialog.openWarning(shell,
 					Messages.AutoStartSoftwareHandlerTitle,
 					Messages.UnableToGetRPC);
@@ -78,8 +82,9 @@ public class AutoStartSoftwareHandler extends AbstractSoftwareHandler
 
 		// Error
 		catch (ApplicationContainerException e) {
-			// On failure the toggled command state is left as is; the error is shown and logged
-			// but not rethrown.
+			// On failure the command state is toggled back; the error is shown and logged but not
+			// rethrown.
+			HandlerUtil.toggleCommandState(command);
 			String message = MessageFormat
 					.format(Messages.AutoStartSoftwareHandlerError,
 							app.getName());

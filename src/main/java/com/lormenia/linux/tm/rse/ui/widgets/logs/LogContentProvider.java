@@ -40,8 +40,9 @@ public class LogContentProvider
       if( logSubSystem != null )
       {
         logSubSystem.removeListener( this );
-        // Non-subsystem input, such as null, clears the viewer, so pending refreshes from newlog
-        // become no-ops.
+        // Non-subsystem input, such as null, clears the subsystem and the viewer, so pending
+        // refreshes from newlog become no-ops and the same subsystem can be set again later.
+        logSubSystem = null;
         currentViewer = null;
       }
       if( newInput instanceof ILogSubSystem )
@@ -102,7 +103,7 @@ public class LogContentProvider
         {
           currentViewer.refresh();
           if (currentViewer instanceof TreeViewer) {
-        	  ((TreeViewer) currentViewer).reveal(newLogs.get(newLogs.size()-1));
+        	  ((TreeViewer) currentViewer).reveal(new LogEntry(newLogs.get(newLogs.size()-1)));
           }
         }
       }

@@ -81,9 +81,9 @@ public class LogEntry
   @Override
 public boolean equals( Object obj )
   {
-    // Equality compares the full message with obj directly, so an entry equals its raw String
-    // line. This is what lets newlog reveal by string, but equality is not symmetric.
-    return fullMessage.equals( obj );
+    // Two entries are equal when their full messages are, so newlog reveals an entry built from
+    // the new line.
+    return obj instanceof LogEntry && fullMessage.equals( ((LogEntry) obj).fullMessage );
   }
 
   @Override

@@ -29,6 +29,14 @@ public class LogEntryTest {
 	}
 
 	@Test
+	public void equalsAnEntryForTheSameLine() {
+		LogEntry entry = new LogEntry("Dec 12 08:00:01 notice kernel: up");
+
+		assertEquals(entry, entry);
+		assertEquals(entry, new LogEntry("Dec 12 08:00:01 notice kernel: up"));
+	}
+
+	@Test
 	public void keepsALineThatIsNotSyslog() {
 		LogEntry entry = new LogEntry("kernel panic");
 
