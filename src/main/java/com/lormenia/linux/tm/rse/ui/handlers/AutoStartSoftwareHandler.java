@@ -19,6 +19,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.events.ISystemResourceChangeEvents;
 import org.eclipse.rse.core.events.SystemResourceChangeEvent;
 import org.eclipse.rse.core.model.ISystemRegistry;
 import org.eclipse.swt.widgets.Display;
@@ -77,7 +78,8 @@ public class AutoStartSoftwareHandler extends AbstractSoftwareHandler
 			ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
 			// Fires a refresh for the changed resource so the tree re-reads its auto-start flag;
 			// the same event type is used after start, stop and uninstall.
-			registry.fireEvent(new SystemResourceChangeEvent(app, 85, null));
+			registry.fireEvent(new SystemResourceChangeEvent(app,
+					ISystemResourceChangeEvents.EVENT_REFRESH_REMOTE, null));
 		}
 
 		// Error

@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.events.ISystemResourceChangeEvents;
 import org.eclipse.rse.core.events.SystemResourceChangeEvent;
 import org.eclipse.rse.core.model.ISystemRegistry;
 import org.eclipse.swt.widgets.Display;
@@ -58,7 +59,8 @@ public class StopSoftwareHandler extends  AbstractSoftwareHandler {
 			// Refresh
 			ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
 			// Refresh runs only after a successful stop so the tree shows the new state.
-			registry.fireEvent(new SystemResourceChangeEvent(software, 85, null));
+			registry.fireEvent(new SystemResourceChangeEvent(software,
+					ISystemResourceChangeEvents.EVENT_REFRESH_REMOTE, null));
 		}
 		
 		// Error

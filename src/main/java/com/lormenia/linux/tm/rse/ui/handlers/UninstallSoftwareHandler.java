@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.rse.core.RSECorePlugin;
+import org.eclipse.rse.core.events.ISystemResourceChangeEvents;
 import org.eclipse.rse.core.events.SystemResourceChangeEvent;
 import org.eclipse.rse.core.model.ISystemRegistry;
 import org.eclipse.rse.services.clientserver.messages.SystemMessageException;
@@ -119,7 +120,8 @@ public class UninstallSoftwareHandler extends AbstractSoftwareHandler {
 				ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
 				// Unlike start and stop, the refresh event passes the subsystem as parent so the
 				// removed entry can be refreshed from it.
-				registry.fireEvent(new SystemResourceChangeEvent(software, 85,
+				registry.fireEvent(new SystemResourceChangeEvent(software,
+						ISystemResourceChangeEvents.EVENT_REFRESH_REMOTE,
 						softwareSubSystem));
 			} catch (CoreException e) {
 				// All failures arrive as CoreException so the user sees one dialog and the same
