@@ -3,6 +3,7 @@
 package org.eclipse.rse.ui.view;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.jface.viewers.IBasicPropertyConstants;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.rse.core.subsystems.ISubSystem;
 import org.eclipse.rse.ui.SystemMenuManager;
@@ -12,9 +13,6 @@ import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
 
 public abstract class AbstractSystemViewAdapter implements ISystemViewElementAdapter, IPropertySource {
-
-	/** The id of the name row. */
-	public static final String P_TEXT = "org.eclipse.jface.text";
 
 	private Object propertySourceInput;
 
@@ -51,7 +49,7 @@ public abstract class AbstractSystemViewAdapter implements ISystemViewElementAda
 	}
 
 	public Object getPropertyValue(Object id) {
-		if (P_TEXT.equals(id)) {
+		if (IBasicPropertyConstants.P_TEXT.equals(id)) {
 			return getText(propertySourceInput);
 		}
 		return internalGetPropertyValue(id);

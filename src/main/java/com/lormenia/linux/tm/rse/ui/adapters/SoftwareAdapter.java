@@ -12,6 +12,7 @@ import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IBasicPropertyConstants;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.rse.internal.ui.SystemPropertyResources;
 import org.eclipse.rse.ui.SystemMenuManager;
@@ -183,7 +184,7 @@ public class SoftwareAdapter extends AbstractSystemViewAdapter implements ISyste
 	public IPropertyDescriptor[] getPropertyDescriptors() {
 		List<IPropertyDescriptor> result = new ArrayList<IPropertyDescriptor>();
 
-		PropertyDescriptor namePropertyDescriptor = createSimplePropertyDescriptor("org.eclipse.jface.text", SystemPropertyResources.RESID_PROPERTY_NAME_LABEL, SystemPropertyResources.RESID_PROPERTY_NAME_TOOLTIP);
+		PropertyDescriptor namePropertyDescriptor = createSimplePropertyDescriptor(IBasicPropertyConstants.P_TEXT, SystemPropertyResources.RESID_PROPERTY_NAME_LABEL, SystemPropertyResources.RESID_PROPERTY_NAME_TOOLTIP);
 		result.add(namePropertyDescriptor);
 		
 		// performing conversion.
